@@ -32,7 +32,7 @@ public class GameRenderer {
 
 	// Game Objects
 	private Bird bird;
-	private Animation birdAnimation;
+	private Animation<TextureRegion> birdAnimation;
 	private Pipe pipe1, pipe2, pipe3;
 	private ScrollHandler scroller;
 	private Grass frontGrass, backGrass;
@@ -46,7 +46,7 @@ public class GameRenderer {
 	private TextureRegion birdMid;
 	private TextureRegion bar, pillarUp, pillarDown;
 	private TextureRegion ready, gameOver, highScore, scoreboard, stLogo;
-	private Animation tapAnimation;
+	private Animation<TextureRegion> tapAnimation;
 	private TextureRegion star,halfStar,noStar;
 
 	// Aux for levels
