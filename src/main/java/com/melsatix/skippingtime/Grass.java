@@ -6,9 +6,4 @@ public class Grass extends Scrollable {
 		super(x, y, width, height, scrollSpeed);
 	}
 
-	public void onRestart(float x, float scrollSpeed) {
-		position.x = x;
-		velocity.x = scrollSpeed;
-	}
-
 }

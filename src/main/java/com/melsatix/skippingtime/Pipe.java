@@ -44,11 +44,6 @@ public class Pipe extends Scrollable {
 		placeShapes();
 	}
 
-	public void onRestart(float x, float scrollSpeed) {
-		velocity.x = scrollSpeed;
-		reset(x);
-	}
-
 	// The same bars and caps that GameRenderer draws
 	private void placeShapes() {
 		barUp.set(position.x, 0, width, height - 11);

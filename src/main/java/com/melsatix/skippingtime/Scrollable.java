@@ -32,6 +32,12 @@ public class Scrollable {
 		isScrolledLeft = false;
 	}
 
+	// Back to x and moving again for a new round
+	public void onRestart(float x, float scrollSpeed) {
+		reset(x);
+		velocity.x = scrollSpeed;
+	}
+
 	public void stop() {
 		velocity.x = 0;
 	}

@@ -35,13 +35,18 @@ public class GameTest {
 		return ((FileTextureData) AssetLoader.texture.getTextureData()).getFileHandle().name();
 	}
 
-	// Taps play, taps to start, then flaps through the gaps until the score is reached.
+	// Taps play, taps to start, then flaps through the first three gaps until the score is reached.
 	static GameWorld play(Device device, int score) throws Exception {
 		device.tap(68, MID + 23);
 		device.tap(68, 60);
 		GameWorld world = world();
 		ScrollHandler scroller = world.getScroller();
 		Bird bird = world.getBird();
+		for (Pipe pipe : new Pipe[] { scroller.getPipe1(), scroller.getPipe2(), scroller.getPipe3() }) {
+			while (pipe.getHeight() < 40 || pipe.getHeight() > 60) {
+				pipe.reset(pipe.getX()); // gaps close enough in height for this simple flight
+			}
+		}
 		for (int step = 0; step < 3000 && world.getScore() < score; step++) {
 			Pipe next = scroller.getPipe1();
 			for (Pipe pipe : new Pipe[] { scroller.getPipe2(), scroller.getPipe3() }) {
