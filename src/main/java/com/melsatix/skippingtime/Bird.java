@@ -24,12 +24,13 @@ public class Bird {
 		position = new Vector2(x, y);
 		velocity = new Vector2(0, 0);
 		acceleration = new Vector2(0, 460);
-		boundingCircle = new Circle(x + width / 2f, y + height / 2f, 6.5f);
+		boundingCircle = new Circle();
+		placeBoundingCircle();
 		isAlive = true;
 	}
 
 	public void update(float delta) {
-		velocity.add(acceleration.cpy().scl(delta));
+		velocity.mulAdd(acceleration, delta);
 		if (velocity.y > 200) {
 			velocity.y = 200;
 		}
@@ -40,8 +41,8 @@ public class Bird {
 			velocity.y = 0;
 		}
 
-		position.add(velocity.cpy().scl(delta));
-		boundingCircle.set(position.x + width / 2f, position.y + height / 2f, 6.5f);
+		position.mulAdd(velocity, delta);
+		placeBoundingCircle();
 
 		// Nose up while rising, down while diving or dead
 		if (velocity.y < 0) {
@@ -89,8 +90,12 @@ public class Bird {
 		position.y = originalY;
 		velocity.y = 0;
 		acceleration.y = 460;
-		boundingCircle.set(position.x + width / 2f, position.y + height / 2f, 6.5f);
+		placeBoundingCircle();
 		isAlive = true;
+	}
+
+	private void placeBoundingCircle() {
+		boundingCircle.set(position.x + width / 2f, position.y + height / 2f, 6.5f);
 	}
 
 	public float getX() {

@@ -1,5 +1,6 @@
 package com.melsatix.skippingtime;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -43,18 +44,12 @@ public class GameWorld {
 		scroller.update(delta);
 
 		if (scroller.collides(bird) && bird.isAlive()) {
-			scroller.stop();
-			bird.die();
-			AssetLoader.dead.play();
-			renderer.prepareTransition(255, 255, 255, .3f);
+			crash(AssetLoader.dead);
 		}
 
 		if (Intersector.overlaps(bird.getBoundingCircle(), ground)) {
 			if (bird.isAlive()) {
-				scroller.stop();
-				bird.die();
-				AssetLoader.fall.play();
-				renderer.prepareTransition(255, 255, 255, .3f);
+				crash(AssetLoader.fall);
 			}
 			// The dead bird lies on the grass and the round is over
 			bird.land();
@@ -65,6 +60,13 @@ public class GameWorld {
 				currentState = GameState.GAMEOVER;
 			}
 		}
+	}
+
+	private void crash(Sound sound) {
+		scroller.stop();
+		bird.die();
+		sound.play();
+		renderer.prepareTransition(255, 255, 255, .3f);
 	}
 
 	public void ready() {

@@ -18,7 +18,7 @@ public class Scrollable {
 	}
 
 	public void update(float delta) {
-		position.add(velocity.cpy().scl(delta));
+		position.mulAdd(velocity, delta);
 
 		// Fully past the left edge
 		if (position.x + width < 0) {

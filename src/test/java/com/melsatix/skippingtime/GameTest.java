@@ -35,10 +35,15 @@ public class GameTest {
 		return ((FileTextureData) AssetLoader.texture.getTextureData()).getFileHandle().name();
 	}
 
-	// Taps play, taps to start, then flaps through the first three gaps until the score is reached.
-	static GameWorld play(Device device, int score) throws Exception {
+	// Taps play on the menu, then taps to start the run.
+	static void startRun(Device device) {
 		device.tap(68, MID + 23);
 		device.tap(68, 60);
+	}
+
+	// Starts a run, then flaps through the first three gaps until the score is reached.
+	static GameWorld play(Device device, int score) throws Exception {
+		startRun(device);
 		GameWorld world = world();
 		ScrollHandler scroller = world.getScroller();
 		Bird bird = world.getBird();
@@ -111,8 +116,7 @@ public class GameTest {
 	@Test
 	public void retryStartsTheStageAgain() throws Exception {
 		Device device = new Device(480, 800);
-		device.tap(68, MID + 23);
-		device.tap(68, 60);
+		startRun(device);
 		crash(device);
 		GameWorld world = world();
 		assertTrue(world.isGameOver());
@@ -148,8 +152,7 @@ public class GameTest {
 		save("timePeriodMax", 2);
 		save("timePeriod", 2);
 		Device device = new Device(480, 800);
-		device.tap(68, MID + 23);
-		device.tap(68, 60);
+		startRun(device);
 		crash(device);
 		device.tap(88, MID + 23);
 		GameWorld world = world();

@@ -63,8 +63,7 @@ public class RulesTest {
 	@Test
 	public void aPipeCrashStopsTheWorldAndTheBirdFallsToTheGrass() throws Exception {
 		Device device = new Device(480, 800);
-		device.tap(68, MID + 23);
-		device.tap(68, 60);
+		startRun(device);
 		GameWorld world = world();
 		Bird bird = world.getBird();
 		for (int step = 0; step < 600 && bird.isAlive(); step++) {
@@ -105,8 +104,7 @@ public class RulesTest {
 			save("timePeriod", stage);
 			Device device = new Device(480, 800);
 			GameWorld world = world();
-			device.tap(68, MID + 23);
-			device.tap(68, 60);
+			startRun(device);
 			world.addScore(45);
 			crash(device);
 			device.tap(55, MID + 23);
