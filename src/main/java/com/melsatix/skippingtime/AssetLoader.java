@@ -225,6 +225,7 @@ public class AssetLoader {
      * has run.
      */
     public static void dispose() {
+        if(logoTexture!=null) logoTexture.dispose();
         if(texture!=null) texture.dispose();
         if(textureCommon!=null) textureCommon.dispose();
 
