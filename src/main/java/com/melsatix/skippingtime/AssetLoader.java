@@ -20,13 +20,13 @@ public class AssetLoader {
     public static Texture texture, textureCommon;
     public static TextureRegion bg, grass, bar;
     public static TextureRegion birdHouse;
-    public static Animation birdAnimation;
+    public static Animation<TextureRegion> birdAnimation;
     public static TextureRegion ready, gameOver, highScore, bird, birdDown,
             birdUp, scoreboard, star, noStar, halfStar, newHigh, stLogo,
             playButtonUp, muteButtonDown, muteButtonUp, lvlButtonUp,
             playButtonDown, pillarUp, pillarDown, advButtonUp, advButtonDown,
             lvlButtonDown, tap1, tap2, tap3;
-    public static Animation tapAnimation;
+    public static Animation<TextureRegion> tapAnimation;
 
     public static Sound dead, flap, coin, fall, starPop1, starPop2, starPop3,
             advance, buttonClick;
@@ -79,7 +79,7 @@ public class AssetLoader {
         TextureRegion[] birds = { birdDown, bird, birdUp };
         // 0.06 s per frame. Ping-pong runs down, mid, up, mid, down, so one full flap takes 0.24
         // s.
-        birdAnimation = new Animation(0.06f, birds);
+        birdAnimation = new Animation<TextureRegion>(0.06f, birds);
         birdAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
         pillarDown = new TextureRegion(texture, 192, 14, 24, -14);
@@ -106,7 +106,7 @@ public class AssetLoader {
         tap3 = new TextureRegion(textureCommon, 195, 46, 32, -46);
         TextureRegion[] taps = { tap1, tap2, tap3 };
         // 0.7 s per frame over three frames gives a 2.1 s loop.
-        tapAnimation = new Animation(0.7f, taps);
+        tapAnimation = new Animation<TextureRegion>(0.7f, taps);
         tapAnimation.setPlayMode(Animation.PlayMode.LOOP);
 
         playButtonUp =new TextureRegion(textureCommon,0,37,29,-16);
