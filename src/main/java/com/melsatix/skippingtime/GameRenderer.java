@@ -259,13 +259,13 @@ public class GameRenderer {
 			for (int i=0; i<3; i++){				
 				// Digit cells are 17x14 side by side at y 114, one per index, flipped to match the
 				// y-down camera.
-				TextureRegion lvl_number = new TextureRegion(AssetLoader.textureCommon, 0 + 17*index, 114, 17, 14);
-				lvl_number.flip(false, true);
+				TextureRegion lvlNumber = new TextureRegion(AssetLoader.textureCommon, 0 + 17*index, 114, 17, 14);
+				lvlNumber.flip(false, true);
 				if (index > timePeriodMax)
 					batcher.setColor(Color.BLACK);
 				else
 					batcher.setColor(Color.WHITE);
-				batcher.draw(lvl_number,22 + i*38, animToBlack.getHeight() - gameHeight + (35 + j*27));
+				batcher.draw(lvlNumber,22 + i*38, animToBlack.getHeight() - gameHeight + (35 + j*27));
 				index++;
 			}
 		}
@@ -505,11 +505,11 @@ public class GameRenderer {
 				if (myWorld.getScore() >= targetScore){
 					animStar3.draw(batcher, star);
 					animContinue.setSound(4);
-					int TPeriod = AssetLoader.getTimePeriod();
-					int TPeriodMax = AssetLoader.getTimePeriodMax();
+					int timePeriod = AssetLoader.getTimePeriod();
+					int timePeriodMax = AssetLoader.getTimePeriodMax();
 					// Meeting the target only counts on the furthest unlocked stage, and that flag
 					// is what selects button 1 over button 2 below.
-					if (TPeriod == TPeriodMax){
+					if (timePeriod == timePeriodMax){
 						myWorld.setTargetDone(true);
 					}
 				}else if (myWorld.getScore() >= targetScore*6/7){
@@ -538,10 +538,10 @@ public class GameRenderer {
 		AssetLoader.whiteFont.draw(batcher, "" + AssetLoader.getHighScore(),
 				102 - highScoreDigits*2.5f, midPointY - 6);
 
-		int TPeriod = AssetLoader.getTimePeriod();
-		int TPeriodMax = AssetLoader.getTimePeriodMax();
+		int timePeriod = AssetLoader.getTimePeriod();
+		int timePeriodMax = AssetLoader.getTimePeriodMax();
 		
-		if (TPeriod == TPeriodMax){		
+		if (timePeriod == timePeriodMax){		
 			if (myWorld.getTargetDone() && currTimePeriod != AssetLoader.MAX_PERIOD){
 				menuButtons.get(1).draw(batcher, animContinue.getAlpha());			
 			} else {
