@@ -59,7 +59,7 @@ public class GameRenderer {
 	AnimationHelper animStar3,animContinue,animLvlSelect;
 
 	// Level select screen slide-in
-	AnimationHelper animToBlack;
+	AnimationHelper animLvlSelectPanel;
 	private float squareMulti;
 	private boolean squareSizeUp;
 	
@@ -128,10 +128,10 @@ public class GameRenderer {
 		
 		drawPillars();		
 		
-		// The level select path draws no transition, and drawToBlack leaves the batch begun for
+		// The level select path draws no transition, and drawLvlSelect leaves the batch begun for
 		// the end() here.
 		if (myWorld.isLvlSelect()){
-			drawToBlack(delta);
+			drawLvlSelect(delta);
 			batcher.end();
 		}
 		else {
@@ -169,13 +169,13 @@ public class GameRenderer {
 			
 	}
 
-	private void drawToBlack(float delta){
+	private void drawLvlSelect(float delta){
 		
 		// Closes the batch opened by render() because the shape renderer cannot draw inside it;
 		// the batch is begun again below, so render() still ends it afterwards.
 		batcher.end();
 		
-		animToBlack.update(delta);
+		animLvlSelectPanel.update(delta);
 		
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		shapeRenderer.setColor(22f / 255f, 72f / 255f, 122f / 255f, 1.0f);
@@ -183,10 +183,10 @@ public class GameRenderer {
 		int timePeriodMax = AssetLoader.getTimePeriodMax();
 		int timePeriod = AssetLoader.getTimePeriod();
 		
-		if (!animToBlack.getDone()){
-			shapeRenderer.rect(0,0,136,animToBlack.getHeight());
+		if (!animLvlSelectPanel.getDone()){
+			shapeRenderer.rect(0,0,136,animLvlSelectPanel.getHeight());
 			shapeRenderer.setColor(38f / 255f, 124f / 255f, 211f / 255f,1.0f);
-			shapeRenderer.rect(2, 0, 132, animToBlack.getHeight()-4);
+			shapeRenderer.rect(2, 0, 132, animLvlSelectPanel.getHeight()-4);
 			
 			shapeRenderer.setColor(0f / 255f, 73f / 255f, 137f / 255f, 1.0f);
 			int index = 0;
@@ -200,7 +200,7 @@ public class GameRenderer {
 					// Fifteen tiles in 5 rows of 3 with index running row by row. While sliding,
 					// each tile is offset by panel height minus gameHeight so the grid moves down
 					// with the panel.
-					shapeRenderer.rect(12 + i*38, animToBlack.getHeight() - gameHeight + (30 + j*27), 36, 25);
+					shapeRenderer.rect(12 + i*38, animLvlSelectPanel.getHeight() - gameHeight + (30 + j*27), 36, 25);
 					index++;
 				}
 			}
@@ -252,7 +252,7 @@ public class GameRenderer {
 		
 		batcher.begin();
 		
-		AssetLoader.font.draw(batcher, "SELECT LEVEL", 13, animToBlack.getHeight() - gameHeight + 8);
+		AssetLoader.font.draw(batcher, "SELECT LEVEL", 13, animLvlSelectPanel.getHeight() - gameHeight + 8);
 		
 		int index = 0;
 		for (int j=0; j<5; j++){
@@ -265,7 +265,7 @@ public class GameRenderer {
 					batcher.setColor(Color.BLACK);
 				else
 					batcher.setColor(Color.WHITE);
-				batcher.draw(lvlNumber,22 + i*38, animToBlack.getHeight() - gameHeight + (35 + j*27));
+				batcher.draw(lvlNumber,22 + i*38, animLvlSelectPanel.getHeight() - gameHeight + (35 + j*27));
 				index++;
 			}
 		}
@@ -321,7 +321,7 @@ public class GameRenderer {
 		animContinue = new AnimationHelper(0, 0, 0, 0, 0.30f,0.5f);		
 		animLvlSelect = new AnimationHelper(0, 0, 0, 0, 0.30f,0.5f);
 
-		animToBlack = new AnimationHelper(0, 0, 136, gameHeight, 0.25f);
+		animLvlSelectPanel = new AnimationHelper(0, 0, 136, gameHeight, 0.25f);
 	}
 	
 	private void updateStarAnimation(float delta, int targetScore){

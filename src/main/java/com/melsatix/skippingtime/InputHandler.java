@@ -101,7 +101,7 @@ public class InputHandler extends InputAdapter {
 		return retryButton;
 	}
 
-	// The tiles as GameRenderer.drawToBlack lays them out, index row by row; locked ones do nothing.
+	// The tiles as GameRenderer.drawLvlSelect lays them out, index row by row; locked ones do nothing.
 	private void selectTile(int screenX, int screenY) {
 		for (int index = 0; index <= AssetLoader.getTimePeriodMax(); index++) {
 			if (new Rectangle(12 + index % 3 * 38, 30 + index / 3 * 27, 36, 25).contains(screenX, screenY)) {
